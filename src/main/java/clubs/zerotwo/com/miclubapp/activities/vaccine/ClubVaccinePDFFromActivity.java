@@ -40,6 +40,7 @@ import java.util.List;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Bean;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
@@ -54,6 +55,7 @@ import org.springframework.util.MultiValueMap;
 @EActivity(resName = "activity_vaccine_pdf_from")
 public class ClubVaccinePDFFromActivity extends ClubesActivity {
 
+    @Bean
     ClubServiceClient service;
 
     ClubMember mMember;

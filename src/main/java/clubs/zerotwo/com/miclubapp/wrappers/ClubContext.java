@@ -1,0 +1,38 @@
+package clubs.zerotwo.com.miclubapp.wrappers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import clubs.zerotwo.com.miclubapp.wrappers.notifications.ClubNotification;
+
+public class ClubContext {
+
+    private static final ClubContext instance = new ClubContext();
+
+    public ClubMember member;
+
+    public String emergencyPhoneClub;
+
+    public final List<ClubNotification> notifications = new ArrayList<>();
+
+    public static ClubContext getInstance() {
+        return instance;
+    }
+
+    /** The logged member, else the given default. */
+    public ClubMember getMemberInfo(ClubMember defaultMember) {
+        return member != null ? member : defaultMember;
+    }
+
+    public String getKeyParamWSUserId() {
+        return "IDSocio";
+    }
+
+    public String getEmergencyPhoneClub() {
+        return emergencyPhoneClub;
+    }
+
+    public void logout() {
+        member = null;
+    }
+}

@@ -1,0 +1,6 @@
+package clubs.zerotwo.com.miclubapp.wrappers;
+
+public class ClubServerResponse {
+
+    public String message;
+}
