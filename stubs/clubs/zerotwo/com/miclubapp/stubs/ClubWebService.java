@@ -11,7 +11,7 @@ import java.net.*;
 import java.util.*;
 import java.util.regex.*;
 
-import static java.nio.charset.StandardCharsets.*;
+import static java.nio.charset.StandardCharsets.ISO_8859_1;
 
 public class ClubWebService implements AutoCloseable {
 
@@ -24,29 +24,23 @@ public class ClubWebService implements AutoCloseable {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", exchange -> {
             final String type = exchange.getRequestHeaders().getFirst("Content-Type");
-            final Matcher part = Pattern.compile("name=\"([^\"]*)\".*?\r\n\r\n(.*?)\r\n--"
-                    + Pattern.quote(type.substring(type.indexOf("boundary=") + 9)), Pattern.DOTALL)
-                    .matcher(new String(exchange.getRequestBody().readAllBytes(), ISO_8859_1));
+            final Matcher part = Pattern.compile("name=\"(.*?)\".*?\r\n\r\n(.*?)\r\n--" + Pattern.quote(type.split("boundary=")[1]),
+                    Pattern.DOTALL).matcher(new String(exchange.getRequestBody().readAllBytes(), ISO_8859_1));
             received.clear();
             while (part.find())
                 received.put(part.group(1), part.group(2));
-            final byte[] answer = answer().getBytes(UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            final String id = received.get("IDSocioBeneficiario");
+            final String message = !"setcarnegobierno".equals(received.get("action")) ? "Acción desconocida"
+                    : TextUtils.isEmpty(id) || TextUtils.isEmpty(received.get("URLQR")) ? "Faltan datos del carné" : null;
+            if (message == null)
+                cards.put(id, received.get("URLQR"));
+            final byte[] answer = ("{\"success\":" + (message == null) + ",\"message\":\""
+                    + (message == null ? "Carné guardado para el beneficiario " + id : message) + "\"}").getBytes(ISO_8859_1);
             exchange.sendResponseHeaders(200, answer.length);
             exchange.getResponseBody().write(answer);
             exchange.close();
         });
         server.start();
-    }
-
-    private String answer() {
-        final String id = received.get("IDSocioBeneficiario");
-        final boolean known = "setcarnegobierno".equals(received.get("action"));
-        final boolean ok = known && !TextUtils.isEmpty(id) && !TextUtils.isEmpty(received.get("URLQR"));
-        if (ok)
-            cards.put(id, received.get("URLQR"));
-        return "{\"success\":" + ok + ",\"message\":\"" + (ok ? "Carné guardado para el beneficiario " + id
-                : known ? "Faltan datos del carné" : "Acción desconocida") + "\"}";
     }
 
     @Override

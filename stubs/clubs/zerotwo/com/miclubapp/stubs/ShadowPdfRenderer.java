@@ -31,12 +31,11 @@ public class ShadowPdfRenderer {
         return document.getNumberOfPages();
     }
 
+    /** The page drawn at one pixel a point; blank paper stays transparent. */
     @Implementation
-    protected PdfRenderer.Page openPage(int index) {
+    protected PdfRenderer.Page openPage(int index) throws IOException {
         final PdfRenderer.Page page = Shadow.newInstanceOf(PdfRenderer.Page.class);
-        final ShadowPage shadow = Shadow.extract(page);
-        shadow.document = document;
-        shadow.index = index;
+        ((ShadowPage) Shadow.extract(page)).image = new PDFRenderer(document).renderImage(index, 1, ImageType.ARGB);
         return page;
     }
 
@@ -49,26 +48,23 @@ public class ShadowPdfRenderer {
     @Implements(PdfRenderer.Page.class)
     public static class ShadowPage {
 
-        private PDDocument document;
-        private int index;
+        private BufferedImage image;
 
         @Implementation
         protected int getWidth() {
-            return (int) document.getPage(index).getCropBox().getWidth();
+            return image.getWidth();
         }
 
         @Implementation
         protected int getHeight() {
-            return (int) document.getPage(index).getCropBox().getHeight();
+            return image.getHeight();
         }
 
-        /** Draws the page over the whole bitmap, leaving blank paper transparent. */
         @Implementation
-        protected void render(Bitmap bitmap, Rect clip, Matrix transform, int mode) throws IOException {
-            final BufferedImage page = new PDFRenderer(document).renderImage(index, (float) bitmap.getWidth() / getWidth(), ImageType.ARGB);
-            final int width = page.getWidth();
-            final int height = page.getHeight();
-            bitmap.setPixels(page.getRGB(0, 0, width, height, null, 0, width), 0, width, 0, 0, width, height);
+        protected void render(Bitmap bitmap, Rect clip, Matrix transform, int mode) {
+            final int width = getWidth();
+            final int height = getHeight();
+            bitmap.setPixels(image.getRGB(0, 0, width, height, null, 0, width), 0, width, 0, 0, width, height);
         }
 
         @Implementation

@@ -24,7 +24,7 @@ public class BarcodeScanning {
         final int[] pixels = new int[width * height];
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
         for (int i = 0; i < pixels.length; i++)
-            if (Color.alpha(pixels[i]) == 0) // a rendered page is transparent where it is blank paper
+            if (Color.alpha(pixels[i]) == 0) // blank paper on a rendered page
                 pixels[i] = Color.WHITE;
         final List<Barcode> codes = new ArrayList<>();
         try {
@@ -32,7 +32,7 @@ public class BarcodeScanning {
                     new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)))))
                 codes.add(new Barcode(result.getText()));
         } catch (NotFoundException e) {
-            // no code: an empty list
+            // no code
         }
         return Tasks.forResult(codes);
     }

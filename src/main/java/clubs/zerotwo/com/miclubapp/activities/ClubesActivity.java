@@ -26,7 +26,7 @@ import clubs.zerotwo.com.miclubapp.R;
 import clubs.zerotwo.com.miclubapp.dialogs.AlertMessageDialogFragmentListener;
 import clubs.zerotwo.com.miclubapp.wrappers.ClubContext;
 
-/** Base of the club's screens; its progress and message methods may be called from any thread. */
+/** Base of the screens; its progress and message methods may be called from any thread. */
 public class ClubesActivity extends Activity {
 
     private static final int REQUEST_CALL = 1;
@@ -98,7 +98,6 @@ public class ClubesActivity extends Activity {
             returnFromIntentCall();
         if (requestCode != REQUEST_FILE || resultCode != RESULT_OK)
             return;
-        // The screens read the picked content from a local copy.
         try (InputStream input = getContentResolver().openInputStream(data.getData())) {
             File copy = File.createTempFile("chosen", ".pdf", getCacheDir());
             Files.copy(input, copy.toPath(), StandardCopyOption.REPLACE_EXISTING);

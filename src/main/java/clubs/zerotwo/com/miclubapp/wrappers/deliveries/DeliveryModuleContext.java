@@ -18,8 +18,7 @@ public class DeliveryModuleContext {
     }
 
     public void setupDeliveriesFragment(HashMap<String, Object> data, int module, Activity activity,
-                                        Consumer<Boolean> showProgress, Consumer<Boolean> showHome,
-                                        FragmentManager fragmentManager) {
+            Consumer<Boolean> showProgress, Consumer<Boolean> showHome, FragmentManager fragmentManager) {
         data.put("module", module);
         showHome.accept(false);
         fragmentManager.beginTransaction().replace(R.id.container, ClubDeliveriesFragment_.newInstance(data)).commit();

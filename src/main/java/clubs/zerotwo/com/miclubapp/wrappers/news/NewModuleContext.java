@@ -21,9 +21,8 @@ public class NewModuleContext {
         return instance;
     }
 
-    public void setupNewsFragment(HashMap<String, Object> data, int module, String title, TypeNewsAIDModule type,
-                                  Activity activity, Consumer<Boolean> showProgress, Consumer<Boolean> showHome,
-                                  FragmentManager fragmentManager, boolean fromSubmodule) {
+    public void setupNewsFragment(HashMap<String, Object> data, int module, String title, TypeNewsAIDModule type, Activity activity,
+            Consumer<Boolean> showProgress, Consumer<Boolean> showHome, FragmentManager fragmentManager, boolean fromSubmodule) {
         data.put("module", module);
         data.put("title", title);
         data.put("type", type);

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.*;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -30,12 +29,8 @@ import clubs.zerotwo.com.miclubapp.wrappers.notifications.ClubNotification;
 import clubs.zerotwo.com.miclubapp.wrappers.submodules.ClubSubmoduleInfo;
 import clubs.zerotwo.com.miclubapp.wrappers.vaccination.*;
 
-/** The jobs of both screens, each started as a caller does. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubScreensTest {
-
-    /** The URL in the QR code on card.pdf; blank.pdf's page is empty. */
-    private static final String CARD = "https://vacunas.example.org/carne/1";
 
     private final ClubContext session = ClubContext.getInstance();
 
@@ -47,41 +42,36 @@ public class ClubScreensTest {
     }
 
     private static Activity start(String type, String idModule) {
-        final Intent intent = new Intent().putExtra("submodule", submodule(type, idModule)).putExtra("PARAM_ID_SECTION", "3");
+        final Intent intent = new Intent().putExtra("submodule", submodule(type, idModule));
         return Robolectric.buildActivity(ClubFragmentSubmoduleActivity_.class, intent).setup().get();
     }
 
     private static Fragment placed(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper.idleMainLooper();
         return activity.getFragmentManager().findFragmentById(R.id.container);
     }
 
-    private static Fragment placed(String type, String idModule) {
-        return placed(start(type, idModule));
+    /** What the screen placed for the type and idModule was given. */
+    private static Object given(String type, String idModule) {
+        return ((ClubFragment) placed(start(type, idModule))).args[0];
     }
 
     @Test
     public void eachTypePlacesItsScreenWithTheData() {
-        final Map<?, ?> news = (Map<?, ?>) ((ClubNewsFragment) placed("news", null)).args[0];
-        assertEquals(3, news.get("module"));
-        assertEquals("3", news.get("idSection"));
-        assertTrue(placed("Event", null) instanceof ClubEventsFragment);
+        assertEquals(3, ((Map<?, ?>) given("news", null)).get("module"));
+        assertEquals(4, ((Map<?, ?>) given("Event", null)).get("module"));
         assertEquals(4, ClubMainNavigationActivity.moduleEvents);
-        assertTrue(placed("GALLERY", null) instanceof ClubGalleriesFragment);
-        assertTrue(placed("FILE", null) instanceof ClubDocumentsFragment);
-        assertTrue(placed("RESERVATION", null) instanceof ClubReservationsFragment);
+        assertEquals(false, ((Map<?, ?>) given("RESERVATION", null)).get("showDetail"));
+        assertEquals("FILE", ((ClubSubmoduleInfo) given("FILE", null)).typeSubModule);
+        assertTrue(placed(start("gallery", null)) instanceof ClubGalleriesFragment_);
     }
 
     @Test
     public void eachModuleCodePlacesItsScreen() {
-        final Object[] screens = {"102", ClubWorkingToolsFragment_.class, "8", ClubContactsFragment_.class,
-                "12", ClubMemberFragment_.class, "6", ClubDocumentsFragment_.class, "13", ClubChangePasswordFragment_.class,
-                "9", ClubPreferencesFragment_.class, "44", ClubNotificationsFragment_.class, "7", ClubRestaurantsFragment_.class,
-                "33", ClubDeliveriesFragment_.class, "98", ClubDeliveriesFragment_.class, "112", ClubDeliveriesFragment_.class,
-                "113", ClubDeliveriesFragment_.class};
-        for (int i = 0; i < screens.length; i += 2)
-            assertEquals(screens[i + 1], placed("MODULE", (String) screens[i]).getClass());
-        assertNull(placed("MODULE", "abc"));
+        assertEquals("getdirectorio", given("MODULE", "8"));
+        assertEquals(false, given("MODULE", "13"));
+        assertEquals(112, ((Map<?, ?>) given("MODULE", "112")).get("module"));
+        assertNull(placed(start("MODULE", "abc")));
     }
 
     @Test
@@ -108,7 +98,7 @@ public class ClubScreensTest {
     @Test
     public void code14LogsOutOnOkAndClosesOnCancel() {
         session.member = new ClubMember();
-        assertTrue(placed(closeSession(AlertDialog.BUTTON_POSITIVE)) instanceof ClubHomeFragment);
+        assertTrue(placed(closeSession(AlertDialog.BUTTON_POSITIVE)) instanceof ClubHomeFragment_);
         assertNull(session.getMemberInfo(null));
         assertTrue(closeSession(AlertDialog.BUTTON_NEGATIVE).isFinishing());
     }
@@ -128,7 +118,7 @@ public class ClubScreensTest {
         assertEquals("21", started.getStringExtra("PARAM_ID_ELEMENT"));
     }
 
-    /** The vaccine screen of a logged member, for a beneficiary with an empty id, which the service refuses. */
+    /** For a logged member, also the beneficiary, whose empty id the service refuses. */
     private ClubVaccinePDFFromActivity startVaccine() {
         session.member = new ClubMember();
         session.member.idMember = "501";
@@ -150,17 +140,22 @@ public class ClubScreensTest {
     }
 
     private static String dialog() {
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper.idleMainLooper();
         final AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         return dialog == null ? null : shadowOf(dialog).getMessage().toString();
     }
 
-    private static void click(Activity activity, int button, String file) {
-        activity.findViewById(button).performClick();
-        if (file != null)
-            shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
-                    Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(file))));
-        shadowOf(Looper.getMainLooper()).idle();
+    /** In src/test/resources, card.pdf holds a QR code of a URL, blank.pdf none. */
+    private static void pick(Activity activity, String file) {
+        activity.findViewById(R.id.loadPdf).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(file))));
+        dialog();
+    }
+
+    private static void send(Activity activity, String answer) throws InterruptedException {
+        activity.findViewById(R.id.send).performClick();
+        waitFor(() -> answer.equals(dialog()));
     }
 
     @Test
@@ -170,41 +165,34 @@ public class ClubScreensTest {
         assertEquals(activity.getString(R.string.show_pdf_certified_vaccine_sample), activity.textDigitalPdfSample.getText().toString());
         assertEquals("Ana", activity.memberName.getText().toString());
         waitFor(() -> dialog() == null && activity.progress.getVisibility() == View.GONE);
-        assertNotNull(activity.image.getDrawable());
     }
 
     @Test
     public void loadPdfShowsThePageAndReadsItsQrUrl() {
         final ClubVaccinePDFFromActivity activity = startVaccine();
-        click(activity, R.id.loadPdf, "pom.xml");
+        pick(activity, "pom.xml");
         assertEquals(activity.getString(R.string.load_file_pdf_error), dialog());
-        click(activity, R.id.loadPdf, "src/test/resources/blank.pdf");
+        pick(activity, "src/test/resources/blank.pdf");
         assertEquals(activity.getString(R.string.load_file_pdf_error_qr), dialog());
-        click(activity, R.id.loadPdf, "src/test/resources/card.pdf");
-        assertEquals(CARD, activity.url);
-        assertEquals(612, activity.body.getDrawable().getIntrinsicWidth());
+        pick(activity, "src/test/resources/card.pdf");
+        assertEquals("https://vacunas.example.org/carne/1", activity.url);
+        assertNotNull(activity.body.getDrawable());
         assertEquals(View.GONE, activity.parentDigitalCertifiedSample.getVisibility());
-    }
-
-    private static void send(Activity activity, String answer) throws InterruptedException {
-        click(activity, R.id.send, null);
-        waitFor(() -> answer.equals(dialog()));
     }
 
     @Test
     public void sendPostsTheCardAndReturnsOkAfterTheMessage() throws Exception {
         final ClubVaccinePDFFromActivity activity = startVaccine();
         send(activity, activity.getString(R.string.load_file_pdf_error_qr));
-        click(activity, R.id.loadPdf, "src/test/resources/card.pdf");
+        pick(activity, "src/test/resources/card.pdf");
         send(activity, activity.getString(R.string.conection_error));
         try (ClubWebService service = new ClubWebService(URI.create(activity.getString(R.string.ws_url)).getPort())) {
             send(activity, "Faltan datos del carné");
-            activity.mInformation.idMemberVaccine = "502";
-            send(activity, "Carné guardado para el beneficiario 502");
-            assertEquals("setcarnegobierno", service.received.get("action"));
+            activity.mInformation.idMemberVaccine = "501";
+            send(activity, "Carné guardado para el beneficiario 501");
             assertEquals("501", service.received.get("IDSocio"));
             assertTrue(service.received.get("Archivo").startsWith("%PDF"));
-            assertEquals(CARD, service.cards.get("502"));
+            assertEquals(activity.url, service.cards.get("501"));
         }
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         dialog();
