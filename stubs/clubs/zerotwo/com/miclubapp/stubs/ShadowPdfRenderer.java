@@ -31,7 +31,7 @@ public class ShadowPdfRenderer {
         return document.getNumberOfPages();
     }
 
-    /** The page drawn at one pixel a point; blank paper stays transparent. */
+    /** Drawn at one pixel a point, blank paper transparent. */
     @Implementation
     protected PdfRenderer.Page openPage(int index) throws IOException {
         final PdfRenderer.Page page = Shadow.newInstanceOf(PdfRenderer.Page.class);

@@ -18,7 +18,7 @@ public class BarcodeScanning {
     }
 
     public Task<List<Barcode>> process(InputImage image) {
-        final Bitmap bitmap = image.getBitmapInternal();
+        final Bitmap bitmap = image.bitmap;
         final int width = bitmap.getWidth();
         final int height = bitmap.getHeight();
         final int[] pixels = new int[width * height];
@@ -31,8 +31,7 @@ public class BarcodeScanning {
             for (Result result : new QRCodeMultiReader().decodeMultiple(
                     new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)))))
                 codes.add(new Barcode(result.getText()));
-        } catch (NotFoundException e) {
-            // no code
+        } catch (NotFoundException ignored) {
         }
         return Tasks.forResult(codes);
     }

@@ -5,17 +5,11 @@ import android.graphics.Bitmap;
 
 public class InputImage {
 
-    private final Bitmap bitmap;
-
-    private InputImage(Bitmap bitmap) {
-        this.bitmap = bitmap;
-    }
+    public Bitmap bitmap;
 
     public static InputImage fromBitmap(Bitmap bitmap, int rotationDegrees) {
-        return new InputImage(bitmap);
-    }
-
-    public Bitmap getBitmapInternal() {
-        return bitmap;
+        final InputImage image = new InputImage();
+        image.bitmap = bitmap;
+        return image;
     }
 }

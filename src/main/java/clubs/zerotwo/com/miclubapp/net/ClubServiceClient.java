@@ -27,7 +27,6 @@ public class ClubServiceClient {
         }
     }
 
-    /** Posts the params as multipart to ws_url; the answer is JSON with "success" and "message". */
     public ClubServerResponse sendPostAction(Context context, MultiValueMap<String, Object> params)
             throws IOException, TimeOutException, ServerDataException {
         final ClubServerResponse response = new ClubServerResponse();

@@ -19,7 +19,6 @@ public class ClubContext {
         return instance;
     }
 
-    /** The logged member, else the given default. */
     public ClubMember getMemberInfo(ClubMember defaultMember) {
         return member != null ? member : defaultMember;
     }

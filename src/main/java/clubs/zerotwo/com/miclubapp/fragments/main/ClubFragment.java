@@ -76,7 +76,6 @@ class ClubGalleriesFragment extends ClubFragment {
 @EFragment
 class ClubHomeFragment extends ClubFragment {
 
-    /** With true, the home of a closed session. */
     public static ClubHomeFragment_ newInstance(boolean closeSession) {
         return with(new ClubHomeFragment_(), closeSession);
     }
@@ -84,7 +83,7 @@ class ClubHomeFragment extends ClubFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if ((boolean) args[0])
+        if ((boolean) args[0]) // the home of a closed session
             ClubContext.getInstance().logout();
     }
 }

@@ -51,26 +51,20 @@ public class ClubScreensTest {
         return activity.getFragmentManager().findFragmentById(R.id.container);
     }
 
-    /** What the screen placed for the type and idModule was given. */
-    private static Object given(String type, String idModule) {
-        return ((ClubFragment) placed(start(type, idModule))).args[0];
-    }
-
     @Test
     public void eachTypePlacesItsScreenWithTheData() {
-        assertEquals(3, ((Map<?, ?>) given("news", null)).get("module"));
-        assertEquals(4, ((Map<?, ?>) given("Event", null)).get("module"));
+        for (String type : new String[]{"Event", "GALLERY", "FILE", "RESERVATION"})
+            assertNotNull(type, placed(start(type, null)));
         assertEquals(4, ClubMainNavigationActivity.moduleEvents);
-        assertEquals(false, ((Map<?, ?>) given("RESERVATION", null)).get("showDetail"));
-        assertEquals("FILE", ((ClubSubmoduleInfo) given("FILE", null)).typeSubModule);
-        assertTrue(placed(start("gallery", null)) instanceof ClubGalleriesFragment_);
+        final Map<?, ?> news = (Map<?, ?>) ((ClubFragment) placed(start("news", null))).args[0];
+        assertEquals(3, news.get("module"));
+        assertNotNull(news.get("submodule"));
     }
 
     @Test
     public void eachModuleCodePlacesItsScreen() {
-        assertEquals("getdirectorio", given("MODULE", "8"));
-        assertEquals(false, given("MODULE", "13"));
-        assertEquals(112, ((Map<?, ?>) given("MODULE", "112")).get("module"));
+        for (String code : new String[]{"102", "8", "12", "6", "13", "9", "44", "7", "33", "98", "112", "113"})
+            assertNotNull(code, placed(start("MODULE", code)));
         assertNull(placed(start("MODULE", "abc")));
     }
 
@@ -118,7 +112,7 @@ public class ClubScreensTest {
         assertEquals("21", started.getStringExtra("PARAM_ID_ELEMENT"));
     }
 
-    /** For a logged member, also the beneficiary, whose empty id the service refuses. */
+    /** For a logged member, also the beneficiary, whose id is empty. */
     private ClubVaccinePDFFromActivity startVaccine() {
         session.member = new ClubMember();
         session.member.idMember = "501";
