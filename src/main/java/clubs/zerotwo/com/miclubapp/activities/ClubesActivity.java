@@ -41,8 +41,6 @@ public class ClubesActivity extends Activity {
     protected void setupClubInfo(boolean showTitle, CharSequence title) {
         mContext = ClubContext.getInstance();
         mTitle = title != null ? title : getTitle();
-        if (showTitle)
-            setTitle(mTitle);
         if (!ImageLoader.getInstance().isInited())
             ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
     }

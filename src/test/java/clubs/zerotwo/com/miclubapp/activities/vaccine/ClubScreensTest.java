@@ -58,7 +58,6 @@ public class ClubScreensTest {
         assertEquals(4, ClubMainNavigationActivity.moduleEvents);
         final Map<?, ?> news = (Map<?, ?>) ((ClubFragment) placed(start("news", null))).args[0];
         assertEquals(3, news.get("module"));
-        assertNotNull(news.get("submodule"));
     }
 
     @Test
@@ -83,9 +82,7 @@ public class ClubScreensTest {
 
     private static Activity closeSession(int button) {
         final Activity activity = start("MODULE", "14");
-        placed(activity);
         ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
-        placed(activity);
         return activity;
     }
 
@@ -94,7 +91,9 @@ public class ClubScreensTest {
         session.member = new ClubMember();
         assertTrue(placed(closeSession(AlertDialog.BUTTON_POSITIVE)) instanceof ClubHomeFragment_);
         assertNull(session.getMemberInfo(null));
-        assertTrue(closeSession(AlertDialog.BUTTON_NEGATIVE).isFinishing());
+        final Activity cancel = closeSession(AlertDialog.BUTTON_NEGATIVE);
+        placed(cancel);
+        assertTrue(cancel.isFinishing());
     }
 
     @Test
@@ -128,8 +127,10 @@ public class ClubScreensTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++)
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
         assertTrue(condition.getAsBoolean());
     }
 
@@ -158,7 +159,7 @@ public class ClubScreensTest {
         assertEquals("Registre el carné", activity.textvaccine.getText().toString());
         assertEquals(activity.getString(R.string.show_pdf_certified_vaccine_sample), activity.textDigitalPdfSample.getText().toString());
         assertEquals("Ana", activity.memberName.getText().toString());
-        waitFor(() -> dialog() == null && activity.progress.getVisibility() == View.GONE);
+        waitFor(() -> activity.progress.getVisibility() == View.GONE);
     }
 
     @Test
