@@ -15,36 +15,36 @@ import static java.nio.charset.StandardCharsets.ISO_8859_1;
 
 public class ClubWebService implements AutoCloseable {
 
-    /** The fields of the last post (a file as ISO-8859-1 text), and the URLQR of each beneficiary's card. */
-    public final Map<String, String> received = new HashMap<>(), cards = new HashMap<>();
+  /** The last post's fields; each beneficiary's URLQR. */
+  public final Map<String, String> received = new HashMap<>(), cards = new HashMap<>();
 
-    private final HttpServer server;
+  private final HttpServer server;
 
-    public ClubWebService(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/", exchange -> {
-            final String type = exchange.getRequestHeaders().getFirst("Content-Type");
-            final Matcher part = Pattern.compile("name=\"(.*?)\".*?\r\n\r\n(.*?)\r\n--" + Pattern.quote(type.split("boundary=")[1]),
-                    Pattern.DOTALL).matcher(new String(exchange.getRequestBody().readAllBytes(), ISO_8859_1));
-            received.clear();
-            while (part.find())
-                received.put(part.group(1), part.group(2));
-            final String id = received.get("IDSocioBeneficiario");
-            final String message = !"setcarnegobierno".equals(received.get("action")) ? "Acción desconocida"
-                    : TextUtils.isEmpty(id) || TextUtils.isEmpty(received.get("URLQR")) ? "Faltan datos del carné" : null;
-            if (message == null)
-                cards.put(id, received.get("URLQR"));
-            final byte[] answer = ("{\"success\":" + (message == null) + ",\"message\":\""
-                    + (message == null ? "Carné guardado para el beneficiario " + id : message) + "\"}").getBytes(ISO_8859_1);
-            exchange.sendResponseHeaders(200, answer.length);
-            exchange.getResponseBody().write(answer);
-            exchange.close();
-        });
-        server.start();
-    }
+  public ClubWebService(int port) throws IOException {
+    server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+    server.createContext("/", exchange -> {
+      final String type = exchange.getRequestHeaders().getFirst("Content-Type");
+      final Matcher part = Pattern.compile("name=\"(.*?)\".*?\r\n\r\n(.*?)\r\n--" + Pattern.quote(type.split("boundary=")[1]),
+          Pattern.DOTALL).matcher(new String(exchange.getRequestBody().readAllBytes(), ISO_8859_1));
+      received.clear();
+      while (part.find())
+        received.put(part.group(1), part.group(2));
+      final String id = received.get("IDSocioBeneficiario");
+      final String message = !"setcarnegobierno".equals(received.get("action")) ? "Acción desconocida"
+          : TextUtils.isEmpty(id) || TextUtils.isEmpty(received.get("URLQR")) ? "Faltan datos del carné" : null;
+      if (message == null)
+        cards.put(id, received.get("URLQR"));
+      final byte[] answer = ("{\"success\":" + (message == null) + ",\"message\":\""
+          + (message == null ? "Carné guardado para el beneficiario " + id : message) + "\"}").getBytes(ISO_8859_1);
+      exchange.sendResponseHeaders(200, answer.length);
+      exchange.getResponseBody().write(answer);
+      exchange.close();
+    });
+    server.start();
+  }
 
-    @Override
-    public void close() {
-        server.stop(0);
-    }
+  @Override
+  public void close() {
+    server.stop(0);
+  }
 }

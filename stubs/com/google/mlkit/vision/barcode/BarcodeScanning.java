@@ -13,26 +13,26 @@ import java.util.*;
 
 public class BarcodeScanning {
 
-    public static BarcodeScanning getClient() {
-        return new BarcodeScanning();
-    }
+  public static BarcodeScanning getClient() {
+    return new BarcodeScanning();
+  }
 
-    public Task<List<Barcode>> process(InputImage image) {
-        final Bitmap bitmap = image.bitmap;
-        final int width = bitmap.getWidth();
-        final int height = bitmap.getHeight();
-        final int[] pixels = new int[width * height];
-        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
-        for (int i = 0; i < pixels.length; i++)
-            if (Color.alpha(pixels[i]) == 0) // blank paper on a rendered page
-                pixels[i] = Color.WHITE;
-        final List<Barcode> codes = new ArrayList<>();
-        try {
-            for (Result result : new QRCodeMultiReader().decodeMultiple(
-                    new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)))))
-                codes.add(new Barcode(result.getText()));
-        } catch (NotFoundException ignored) {
-        }
-        return Tasks.forResult(codes);
+  public Task<List<Barcode>> process(InputImage image) {
+    final Bitmap bitmap = image.bitmap;
+    final int width = bitmap.getWidth();
+    final int height = bitmap.getHeight();
+    final int[] pixels = new int[width * height];
+    bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+    for (int i = 0; i < pixels.length; i++)
+      if (Color.alpha(pixels[i]) == 0)
+        pixels[i] = Color.WHITE;
+    final List<Barcode> codes = new ArrayList<>();
+    try {
+      for (Result result : new QRCodeMultiReader().decodeMultiple(
+          new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)))))
+        codes.add(new Barcode(result.getText()));
+    } catch (NotFoundException ignored) {
     }
+    return Tasks.forResult(codes);
+  }
 }

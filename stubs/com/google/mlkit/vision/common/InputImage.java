@@ -5,11 +5,11 @@ import android.graphics.Bitmap;
 
 public class InputImage {
 
-    public Bitmap bitmap;
+  public Bitmap bitmap;
 
-    public static InputImage fromBitmap(Bitmap bitmap, int rotationDegrees) {
-        final InputImage image = new InputImage();
-        image.bitmap = bitmap;
-        return image;
-    }
+  public static InputImage fromBitmap(Bitmap bitmap, int rotationDegrees) {
+    final InputImage image = new InputImage();
+    image.bitmap = bitmap;
+    return image;
+  }
 }

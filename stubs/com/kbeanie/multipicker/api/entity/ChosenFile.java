@@ -3,13 +3,13 @@ package com.kbeanie.multipicker.api.entity;
 
 public class ChosenFile {
 
-    private String originalPath;
+  private String originalPath;
 
-    public String getOriginalPath() {
-        return originalPath;
-    }
+  public String getOriginalPath() {
+    return originalPath;
+  }
 
-    public void setOriginalPath(String originalPath) {
-        this.originalPath = originalPath;
-    }
+  public void setOriginalPath(String originalPath) {
+    this.originalPath = originalPath;
+  }
 }

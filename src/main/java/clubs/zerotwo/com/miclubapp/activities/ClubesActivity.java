@@ -1,26 +1,19 @@
 package clubs.zerotwo.com.miclubapp.activities;
 
-import android.app.Activity;
-import android.app.AlertDialog;
+import android.app.*;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 import android.widget.Toast;
 
 import com.kbeanie.multipicker.api.entity.ChosenFile;
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.*;
 
 import org.springframework.core.io.FileSystemResource;
 import org.springframework.util.MultiValueMap;
 
-import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
+import java.io.*;
+import java.nio.file.*;
 
 import clubs.zerotwo.com.miclubapp.R;
 import clubs.zerotwo.com.miclubapp.dialogs.AlertMessageDialogFragmentListener;
@@ -41,6 +34,8 @@ public class ClubesActivity extends Activity {
     protected void setupClubInfo(boolean showTitle, CharSequence title) {
         mContext = ClubContext.getInstance();
         mTitle = title != null ? title : getTitle();
+        if (showTitle)
+            setTitle(mTitle);
         if (!ImageLoader.getInstance().isInited())
             ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
     }

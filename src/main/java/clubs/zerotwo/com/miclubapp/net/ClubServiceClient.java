@@ -3,11 +3,9 @@ package clubs.zerotwo.com.miclubapp.net;
 import android.content.Context;
 
 import org.androidannotations.annotations.EBean;
-import org.json.JSONException;
-import org.json.JSONObject;
+import org.json.*;
 import org.springframework.util.MultiValueMap;
-import org.springframework.web.client.ResourceAccessException;
-import org.springframework.web.client.RestTemplate;
+import org.springframework.web.client.*;
 
 import java.io.IOException;
 

@@ -1,7 +1,6 @@
 package clubs.zerotwo.com.miclubapp.wrappers;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import clubs.zerotwo.com.miclubapp.wrappers.notifications.ClubNotification;
 

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import clubs.zerotwo.com.miclubapp.wrappers.ClubContext;
 import clubs.zerotwo.com.miclubapp.wrappers.submodules.ClubSubmoduleInfo;
 
-/** Base of the module screens, which keep what newInstance was given; those that hold only that follow it. */
+/** Base of the module screens: each keeps what newInstance was given. */
 public class ClubFragment extends Fragment {
 
     public Object[] args;
@@ -83,7 +83,7 @@ class ClubHomeFragment extends ClubFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if ((boolean) args[0]) // the home of a closed session
+        if ((boolean) args[0])
             ClubContext.getInstance().logout();
     }
 }

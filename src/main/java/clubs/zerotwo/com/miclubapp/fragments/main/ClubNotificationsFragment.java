@@ -2,11 +2,8 @@ package clubs.zerotwo.com.miclubapp.fragments.main;
 
 import android.app.Fragment;
 import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
+import android.view.*;
+import android.widget.*;
 
 import org.androidannotations.annotations.EFragment;
 

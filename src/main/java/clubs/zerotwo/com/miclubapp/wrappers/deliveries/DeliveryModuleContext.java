@@ -1,7 +1,6 @@
 package clubs.zerotwo.com.miclubapp.wrappers.deliveries;
 
-import android.app.Activity;
-import android.app.FragmentManager;
+import android.app.*;
 
 import java.util.HashMap;
 import java.util.function.Consumer;

@@ -1,7 +1,6 @@
 package clubs.zerotwo.com.miclubapp.wrappers.submodules;
 
-import android.os.Parcel;
-import android.os.Parcelable;
+import android.os.*;
 
 public class ClubSubmoduleInfo implements Parcelable {
 
