@@ -169,6 +169,7 @@ public class ClubVaccinePDFFromActivity extends ClubesActivity {
         super.setCurrentFile(file);
 
         this.file = file;
+        url = null;
         renderPdf(new File(file.getOriginalPath()));
 
     }
@@ -229,8 +230,8 @@ public class ClubVaccinePDFFromActivity extends ClubesActivity {
                     public void onSuccess(List<Barcode> codes) {
 
                         // An empty result shows an error. Codes that hold no URL change nothing,
-                        // and url is not cleared, so an earlier value stays. With several URL
-                        // codes, the last one wins.
+                        // and url was cleared at the pick. With several URL codes, the last one
+                        // wins.
                         if(codes.size() > 0) {
 
                             for (Barcode code : codes) {

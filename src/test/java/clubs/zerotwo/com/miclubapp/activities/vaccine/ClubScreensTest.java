@@ -166,12 +166,13 @@ public class ClubScreensTest {
     final ClubVaccinePDFFromActivity activity = startVaccine();
     pick(activity, "pom.xml");
     assertEquals(activity.getString(R.string.load_file_pdf_error), dialog());
-    pick(activity, "src/test/resources/blank.pdf");
-    assertEquals(activity.getString(R.string.load_file_pdf_error_qr), dialog());
     pick(activity, "src/test/resources/card.pdf");
     assertEquals("https://vacunas.example.org/carne/1", activity.url);
     assertNotNull(activity.body.getDrawable());
     assertEquals(View.GONE, activity.parentDigitalCertifiedSample.getVisibility());
+    pick(activity, "src/test/resources/blank.pdf");
+    assertEquals(activity.getString(R.string.load_file_pdf_error_qr), dialog());
+    assertNull(activity.url);
   }
 
   @Test
