@@ -70,7 +70,7 @@ public class ClubFragmentSubmoduleActivity extends ClubesActivity implements
 
         // Callers must pass a "submodule" extra with a non-null typeSubModule, because every
         // branch below reads it.
-        final ClubSubmoduleInfo submodule = (ClubSubmoduleInfo) getIntent().getParcelableExtra("submodule");
+        final ClubSubmoduleInfo submodule = getIntent().getParcelableExtra("submodule");
 
         final String idSection = getIntent().getStringExtra("PARAM_ID_SECTION");
         final String idElement = getIntent().getStringExtra("PARAM_ID_ELEMENT");
@@ -87,8 +87,8 @@ public class ClubFragmentSubmoduleActivity extends ClubesActivity implements
         // The type is compared without regard to case against each enum name. These are separate
         // ifs rather than else-ifs, so each type should match only one branch.
         if (submodule.typeSubModule.equalsIgnoreCase(ClubSubType.NEWS.toString()))
-            NewModuleContext.getInstance().setupNewsFragment(data,3,mTitle.toString(), NewModuleContext.TypeNewsAIDModule.NORMAL, this, ClubFragmentSubmoduleActivity.this::showProgressDialog,
-                    showHome1 -> showHome=showHome1, getFragmentManager(),true);
+            NewModuleContext.getInstance().setupNewsFragment(data,3,mTitle.toString(), NewModuleContext.TypeNewsAIDModule.NORMAL, this, this::showProgressDialog,
+                    show -> showHome=show, getFragmentManager(),true);
 
         if (submodule.typeSubModule.equalsIgnoreCase(ClubSubType.EVENT.toString())){
             // The events context is set up before the fragment is built, with the same value also
@@ -215,8 +215,8 @@ public class ClubFragmentSubmoduleActivity extends ClubesActivity implements
                 || position == 112
                 || position == 113) {
 
-            DeliveryModuleContext.getInstance().setupDeliveriesFragment(data,position,this, ClubFragmentSubmoduleActivity.this::showProgressDialog,
-                    showHome1 -> showHome=showHome1, getFragmentManager());
+            DeliveryModuleContext.getInstance().setupDeliveriesFragment(data,position,this, this::showProgressDialog,
+                    show -> showHome=show, getFragmentManager());
         }
     }
 
