@@ -26,11 +26,6 @@ public class ShadowPdfRenderer {
     document = Loader.loadPDF(new FileInputStream(input.getFileDescriptor()).readAllBytes());
   }
 
-  @Implementation
-  protected int getPageCount() {
-    return document.getNumberOfPages();
-  }
-
   /** At a pixel a point; blank paper stays transparent. */
   @Implementation
   protected PdfRenderer.Page openPage(int index) throws IOException {

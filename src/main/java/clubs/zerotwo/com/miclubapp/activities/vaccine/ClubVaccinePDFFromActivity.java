@@ -1,6 +1,5 @@
 package clubs.zerotwo.com.miclubapp.activities.vaccine;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.pdf.PdfRenderer;
 import android.os.ParcelFileDescriptor;
@@ -183,8 +182,6 @@ public class ClubVaccinePDFFromActivity extends ClubesActivity {
 
             PdfRenderer renderer = new PdfRenderer(parcelFileDescriptor);
 
-            renderer.getPageCount();
-
             // only the first page of the PDF is rendered
 
             PdfRenderer.Page page = renderer.openPage(0);
@@ -203,7 +200,7 @@ public class ClubVaccinePDFFromActivity extends ClubesActivity {
             parentDigitalCertifiedSample.setVisibility(View.GONE);
 
             // Only starts the scan, and url is set later on the main-thread callback.
-            imageFromBitmap(bitmap);
+            scanQrCodes(bitmap);
 
             // The page must be closed before its renderer. Closing the renderer also closes the
             // file descriptor it owns.
@@ -220,11 +217,9 @@ public class ClubVaccinePDFFromActivity extends ClubesActivity {
     }
 
 
-    private void imageFromBitmap(Bitmap bitmap){
+    private void scanQrCodes(Bitmap bitmap){
 
-        InputImage image = InputImage.fromBitmap(bitmap, 0);
-
-        BarcodeScanning.getClient().process(image)
+        BarcodeScanning.getClient().process(InputImage.fromBitmap(bitmap, 0))
                 .addOnSuccessListener(new OnSuccessListener<List<Barcode>>() {
                     @Override
                     public void onSuccess(List<Barcode> codes) {
@@ -303,8 +298,7 @@ public class ClubVaccinePDFFromActivity extends ClubesActivity {
 
                         // Returns RESULT_OK with the launching intent only after the user confirms
                         // the server message.
-                        final Intent intent = getIntent();
-                        setResult(RESULT_OK, intent);
+                        setResult(RESULT_OK, getIntent());
                         finish();
                     }
 
